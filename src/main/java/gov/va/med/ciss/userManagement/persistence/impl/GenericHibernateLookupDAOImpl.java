@@ -7,6 +7,7 @@ import gov.va.med.ciss.userManagement.persistence.queryCustomization.QueryCustom
 
 import java.util.List;
 
+import javax.persistence.NoResultException;
 import javax.persistence.Query;
 
 import org.slf4j.Logger;
@@ -61,13 +62,17 @@ public abstract class GenericHibernateLookupDAOImpl<T extends UMLookup<T>> exten
     
 
     /**
-     * Return the instance matching the given code, ignoring case.
+     * Return the instance matching the given code, ignoring case, or null when none matches.
      */
     @SuppressWarnings("unchecked")
     public T findByCode(String code) {
         // Both sides are lowercased, so the match ignores case. A null code throws
-        // NullPointerException. getSingleResult throws when no row or more than one row matches.
-        return (T) query("from " + type.getName() + " where LOWER(code) = :code").setParameter("code", code.toLowerCase()).getSingleResult();
+        // NullPointerException. More than one matching row throws NonUniqueResultException.
+        try {
+            return (T) query("from " + type.getName() + " where LOWER(code) = :code").setParameter("code", code.toLowerCase()).getSingleResult();
+        } catch (NoResultException e) {
+            return null;
+        }
     }
 
     public T findRequiredByCode(String code) {
