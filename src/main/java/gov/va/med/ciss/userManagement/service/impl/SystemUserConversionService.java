@@ -111,6 +111,7 @@ public class SystemUserConversionService extends AbstractConversionService {
 
 		TimeZone userTZ = user.getTimeZone();
 		userForm.setTimeZone(userTZ == null ? null : new TermType(TimeZoneUtils.getUserDescription(userTZ), userTZ.getID()));
+		userForm.setLocked(user.isAccountLocked());
 
 
 		// Identify all roles that are currently assigned to the user (irrespective of any selected application context) for view purposes. 
