@@ -132,11 +132,13 @@ public class Institution extends AbstractUMPersistentWithVersion<Institution> im
 		return name + " (#" + stationNumber + ")";
 	}
 	
-	// Institutions are equal by station number alone.
+	// Institutions are equal by station number.
 	@Override
 	public boolean requiredEquals(Institution o)
 	{
-		return new EqualsBuilder().append(getStationNumber(), o.getStationNumber()).isEquals();
+		// Institutions without a station number (VISNs) are told apart by id.
+		return new EqualsBuilder().append(getStationNumber(), o.getStationNumber())
+				.append(getStationNumber() == null ? getId() : null, o.getStationNumber() == null ? o.getId() : null).isEquals();
 	}
 
 	// Hashes the station number, matching requiredEquals.
