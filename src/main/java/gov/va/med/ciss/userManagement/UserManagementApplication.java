@@ -13,6 +13,7 @@ import org.springframework.beans.factory.config.BeanFactoryPostProcessor;
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.boot.autoconfigure.domain.EntityScan;
+import org.springframework.boot.autoconfigure.security.servlet.UserDetailsServiceAutoConfiguration;
 import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.boot.web.servlet.support.SpringBootServletInitializer;
 import org.springframework.context.annotation.Bean;
@@ -27,7 +28,7 @@ import org.springframework.security.web.authentication.preauth.RequestHeaderAuth
  * Starts the user management service: the persistence unit "umEntityManagerFactory", the services
  * and the sign-in through the SM_USER header that the single-sign-on agent sets.
  */
-@SpringBootApplication(scanBasePackages = "gov.va.med")
+@SpringBootApplication(scanBasePackages = "gov.va.med", exclude = UserDetailsServiceAutoConfiguration.class)
 @EntityScan("gov.va.med")
 public class UserManagementApplication extends SpringBootServletInitializer {
 

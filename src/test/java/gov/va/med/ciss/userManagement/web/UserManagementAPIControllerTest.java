@@ -80,9 +80,16 @@ class UserManagementAPIControllerTest {
 		assertThat(refused.has("CissUser")).isFalse();
 		assertThat(jdbc.queryForObject("select LDAP_DISABLED_IND from CISS.APP_USER where ACTIVE_DIRECTORY_NAME = 'gone1'", Integer.class)).isEqualTo(1);
 
-		JsonNode shown = fetch(signOn("cleanup"), "/user/gone1");
+		MockHttpSession cleanup = signOn("cleanup");
+		JsonNode shown = fetch(cleanup, "/user/gone1");
 		assertThat(shown.at("/CissUser/userID").asText()).isEqualTo("gone1");
 		assertThat(shown.at("/additionalData/hasDataCleanupPermission").asBoolean()).isTrue();
+		ObjectNode form = (ObjectNode) shown.get("CissUser");
+		form.put("inactive", true);
+		form.putObject("inactiveReason").put("label", "Separated from VA").put("value", "SEPARATED");
+		assertThat(send(cleanup, "/user", form, 200).get("isUserInActiveDirectory").asBoolean()).isFalse();
+		assertThat(jdbc.queryForObject("select p.INACTIVE_IND from CISS.APP_USER_APPLICATION_PROFILE p, CISS.APP_USER u "
+				+ "where p.APP_USER_ID = u.APP_USER_ID and u.ACTIVE_DIRECTORY_NAME = 'gone1'", Integer.class)).isEqualTo(1);
 	}
 
 	@Test
