@@ -18,6 +18,7 @@ import gov.va.med.fw.service.ServiceException;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
+import com.unboundid.ldap.sdk.Attribute;
 import com.unboundid.ldap.sdk.DN;
 import com.unboundid.ldap.sdk.Entry;
 import com.unboundid.ldap.sdk.Filter;
@@ -119,13 +120,14 @@ public class SecurityService {
 		if (account != null) {
 			em.detach(user);
 			copyAccount(account, user);
+			copyRoles(account, user);
 		}
 		return user;
 	}
 
 	/**
 	 * @return the directory accounts matching the account name, or else the last and first name
-	 *         (each a prefix); none when no criterion is given
+	 *         (each a prefix), with their account data only; none when no criterion is given
 	 */
 	public List<UserPrincipal<?>> findAppUsers(SearchCriteria criteria) {
 		List<Filter> filters = new ArrayList<Filter>();
@@ -240,7 +242,7 @@ public class SecurityService {
 	}
 
 	/**
-	 * Copies the account's data and role membership to the user.
+	 * Copies the account's data to the user.
 	 */
 	private void copyAccount(SearchResultEntry account, CISSUser user) {
 		user.setLastName(account.getAttributeValue("sn"));
@@ -251,15 +253,22 @@ public class SecurityService {
 		user.setOffice(account.getAttributeValue("physicalDeliveryOfficeName"));
 		user.setTelephoneNumber(account.getAttributeValue("telephoneNumber"));
 		user.setEmail(account.getAttributeValue("mail"));
+	}
+
+	/**
+	 * Gives the user the role groups the account is a member of, and the role definitions they
+	 * name.
+	 */
+	private void copyRoles(SearchResultEntry account, CISSUser user) {
 		Set<String> ldapRoles = new HashSet<String>();
 		for (SearchResultEntry group : search(ROLES_DN, Filter.createEqualityFilter("member", account.getDN()))) {
 			ldapRoles.add(group.getAttributeValue("cn"));
 		}
 		user.setLdapRoles(ldapRoles);
 		Set<UserRole> roles = new HashSet<UserRole>();
-		for (String roleName : ldapRoles) {
-			Role role = getRole(roleName);
-			if (role != null) {
+		if (!ldapRoles.isEmpty()) {
+			for (Role role : em.createQuery("from " + Role.class.getName() + " r where r.name in :names", Role.class)
+					.setParameter("names", ldapRoles).getResultList()) {
 				roles.add(new UserRole(role));
 			}
 		}
@@ -286,8 +295,8 @@ public class SecurityService {
 			}
 			for (String roleName : missing) {
 				String groupDN = new DN(new RDN("cn", roleName), new DN(ROLES_DN)).toString();
-				connection.add(new Entry(groupDN, new com.unboundid.ldap.sdk.Attribute("objectClass", "groupOfNames"),
-						new com.unboundid.ldap.sdk.Attribute("cn", roleName), new com.unboundid.ldap.sdk.Attribute("member", member)));
+				connection.add(new Entry(groupDN, new Attribute("objectClass", "groupOfNames"), new Attribute("cn", roleName),
+						new Attribute("member", member)));
 			}
 		} catch (LDAPException e) {
 			throw new ServiceException("The roles of " + name + " could not be written to the directory.", e);
