@@ -83,12 +83,14 @@ public abstract class AbstractUMLookup<T extends AbstractUMLookup<T>> extends Ab
 			return 0;
 		}
 		
-		// Unequal lookups never return 0: when sort order and name both tie, the result is -1, so
-		// distinct codes stay separate elements of a SortedSet. Example: sort orders 1 and 2 give
-		// -1 before names are compared. CompareToBuilder ranks null below a non-null value.
+		// Unequal lookups never return 0: when sort order and name both tie, the codes decide, so
+		// distinct codes stay separate elements of a SortedSet and the ordering stays symmetric.
+		// Example: sort orders 1 and 2 give -1 before names are compared. CompareToBuilder ranks
+		// null below a non-null value.
 		return new CompareToBuilder().
 				append(getSortOrder(), u.getSortOrder()).
 				append(getName(), u.getName()).
+				append(getCode(), u.getCode()).
 				toComparison() > 0 
 				? 1 : -1;
 	}

@@ -33,9 +33,9 @@ public final class DateUtil {
 	
 	public static String localFormat(TimeZone userZone, ZonedDateTime date) {
 		DateTimeFormatter dtf = DateTimeFormatter.ofPattern( DATE_TIME );
-		// A null zone falls back to GMT, and a null date yields the literal "(unspecified)" rather
-		// than throwing.
-		return (date == null) ? "(unspecified)" : date.withZoneSameInstant(ZoneId.of((userZone == null) ? "GMT" :userZone.getID())).format( dtf );	
+		// A null zone falls back to GMT, a legacy short id such as "PST" is mapped through SHORT_IDS,
+		// and a null date yields the literal "(unspecified)" rather than throwing.
+		return (date == null) ? "(unspecified)" : date.withZoneSameInstant(ZoneId.of((userZone == null) ? "GMT" :userZone.getID(), ZoneId.SHORT_IDS)).format( dtf );	
 	}
 
 	public static String localFormat(ZonedDateTime date) {
@@ -46,9 +46,13 @@ public final class DateUtil {
 	}
 
 	public static ZonedDateTime dateTime2ZonedDateTime(Date d, TimeZone tz){
+		// A null date, such as the missing end date of an active facility, gives null.
+		if (d == null) {
+			return null;
+		}
 		Instant instant = Instant.ofEpochMilli(d.getTime());
 		// SHORT_IDS maps legacy three-letter ids such as "EST" to region ids; without it ZoneId.of
-		// rejects them. A null date or zone throws here.
+		// rejects them. A null zone throws here.
 		ZoneId zoneId = ZoneId.of(tz.getID(), ZoneId.SHORT_IDS);
 		ZonedDateTime zdt = ZonedDateTime.ofInstant(instant, zoneId);
 		return zdt;

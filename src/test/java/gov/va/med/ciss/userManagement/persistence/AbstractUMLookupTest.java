@@ -39,6 +39,8 @@ class AbstractUMLookupTest {
 		TreeSet<InactivationReasonType> set = new TreeSet<>();
 		set.add(type("A", 1, "Same"));
 		set.add(type("B", 1, "Same"));
+		assertThat(type("A", 1, "Same").compareTo(type("B", 1, "Same"))).isNegative();
+		assertThat(type("B", 1, "Same").compareTo(type("A", 1, "Same"))).isPositive();
 		assertThat(set).extracting(InactivationReasonType::getCode).containsExactlyInAnyOrder("A", "B");
 	}
 }

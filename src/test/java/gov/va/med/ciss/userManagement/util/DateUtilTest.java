@@ -21,6 +21,7 @@ class DateUtilTest {
 		ZonedDateTime pacific = UTC_1405.withZoneSameInstant(ZoneId.of("US/Pacific"));
 		assertThat(DateUtil.localFormat((TimeZone) null, pacific)).isEqualTo("1/2/2024 2:05 PM");
 		assertThat(DateUtil.localFormat(TimeZone.getTimeZone("US/Eastern"), null)).isEqualTo("(unspecified)");
+		assertThat(DateUtil.localFormat(TimeZone.getTimeZone("PST"), UTC_1405)).isEqualTo("1/2/2024 6:05 AM");
 	}
 
 	@Test

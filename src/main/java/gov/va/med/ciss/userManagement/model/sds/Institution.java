@@ -149,8 +149,8 @@ public class Institution extends AbstractUMPersistentWithVersion<Institution> im
 	}
 
 	// Never returns 0 for unequal institutions, so a sorted set keeps two different stations that
-	// share a name. Ties on name return -1 either way round, so the ordering is not symmetric for
-	// them.
+	// share a name. Ties on name are ordered by station number and then id, the fields of
+	// requiredEquals, so the ordering stays symmetric.
 	@Override
 	public int compareTo(Institution i) 
 	{
@@ -160,7 +160,8 @@ public class Institution extends AbstractUMPersistentWithVersion<Institution> im
 		}
 		else 
 		{
-			return new CompareToBuilder().append(getName(), i.getName()).toComparison() > 0 ? 1 : -1;
+			return new CompareToBuilder().append(getName(), i.getName()).append(getStationNumber(), i.getStationNumber())
+					.append(getId(), i.getId()).toComparison() > 0 ? 1 : -1;
 		}
 	}
 

@@ -81,8 +81,8 @@ public class States extends AbstractUMPersistentWithVersion<States> implements C
 	}
 
 	/**
-	 * Orders by name and then postal code. Never returns 0 for unequal states, so a sorted set
-	 * keeps two different states that share a name and postal code.
+	 * Orders by name, postal code and then country. Never returns 0 for unequal states, so a sorted
+	 * set keeps two different states that share a name and postal code.
 	 * 
 	 * @param s the state to compare with
 	 * @return 0 if equal, otherwise 1 or -1
@@ -99,6 +99,7 @@ public class States extends AbstractUMPersistentWithVersion<States> implements C
 			return new CompareToBuilder()
 					.append(getName(), s.getName())
 					.append(getPostalCode(), s.getPostalCode())
+					.append(getCountry(), s.getCountry())
 					.toComparison() > 0 ? 1 : -1;
 		}
 	}

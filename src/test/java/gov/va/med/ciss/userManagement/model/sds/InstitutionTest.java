@@ -2,6 +2,10 @@ package gov.va.med.ciss.userManagement.model.sds;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import gov.va.med.ciss.model.terminology.VAFacility;
+
+import java.time.Instant;
+import java.util.Date;
 import java.util.TreeSet;
 
 import org.junit.jupiter.api.Test;
@@ -45,11 +49,23 @@ class InstitutionTest {
 		assertThat(alpha.compareTo(beta)).isNegative();
 		assertThat(beta.compareTo(alpha)).isPositive();
 		assertThat(alpha.compareTo(inst("Other", "2"))).isZero();
-		assertThat(alpha.compareTo(twin)).isNotZero();
+		assertThat(alpha.compareTo(twin)).isNegative();
+		assertThat(twin.compareTo(alpha)).isPositive();
 		TreeSet<Institution> set = new TreeSet<>();
 		set.add(beta);
 		set.add(alpha);
 		set.add(twin);
 		assertThat(set).hasSize(3).last().isSameAs(beta);
+	}
+
+	@Test
+	void activeFacilityWithoutEndDateBecomesAnInstitution() {
+		VAFacility facility = new VAFacility();
+		facility.setCode("523");
+		facility.setStartDate(new Date(0));
+		Institution i = new Institution(facility);
+		assertThat(i.getStationNumber()).isEqualTo("523");
+		assertThat(i.getActivationDate().toInstant()).isEqualTo(Instant.EPOCH);
+		assertThat(i.getDeactivationDate()).isNull();
 	}
 }

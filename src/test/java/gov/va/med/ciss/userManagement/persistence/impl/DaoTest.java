@@ -217,6 +217,11 @@ class DaoTest {
 		assertThat(names(stateDAO.findListOfStatesInUSA(), States::getPostalCode)).doesNotContain("ON").hasSize(6);
 		assertThat(stateDAO.findStateByPostalCode("ON").getCountry()).isEqualTo("CAN");
 		assertThat(stateDAO.findStateByPostalCode("XX")).isNull();
+		States virginia = stateDAO.findStateByPostalCode("VA"), elsewhere = new States();
+		elsewhere.setName(virginia.getName());
+		elsewhere.setPostalCode("VA");
+		elsewhere.setCountry("XXX");
+		assertThat(Integer.signum(virginia.compareTo(elsewhere))).isEqualTo(-elsewhere.compareTo(virginia));
 
 		ApplicationParameter parameter = new ApplicationParameter();
 		parameter.setName("session.timeout");
