@@ -46,6 +46,8 @@ class UserManagementAPIControllerTest {
 		JsonNode refused = json(null, get("/umapi/user/current"), 500);
 		assertThat(refused.get("errorMessage").asText()).contains("Session might have expired");
 		assertThat(refused.get("httpCode").asInt()).isEqualTo(500);
+		String xml = mvc.perform(get("/umapi/um-ui-elements").accept(MediaType.APPLICATION_XML)).andExpect(status().is(500)).andReturn().getResponse().getContentAsString();
+		assertThat(xml).contains("<error>", "<httpCode>500</httpCode>");
 		json(signOn("assoc"), get("/umapi/user/current"), 500);
 
 		JsonNode current = fetch(signOn("natadmin"), "/user/current");
@@ -158,10 +160,13 @@ class UserManagementAPIControllerTest {
 	@Test
 	void allUsersAreTheRecentActiveOnesOrEveryoneForCleanup() throws Exception {
 		insertUser("recent1", 0, false);
+		jdbc.update("insert into CISS.CISS_STD_APPLICATION (CISS_STD_APPLICATION_ID, APPLICATION_NAME, RECORD_MODIFIED_COUNT) values (2, 'OTHER', 0)");
+		jdbc.update("insert into CISS.APP_USER_APPLICATION_PROFILE (APP_USER_ID, CISS_STD_APPLICATION_ID, INACTIVE_IND) "
+				+ "select APP_USER_ID, 2, 0 from CISS.APP_USER where ACTIVE_DIRECTORY_NAME = 'recent1'");
 		insertUser("inactive1", 0, true);
 		jdbc.update("update CISS.APP_USER set RECORD_MODIFIED_DATE = dateadd(day, -200, getdate()) where ACTIVE_DIRECTORY_NAME = ?", insertUser("old1", 0, false));
 		List<String> recent = usernames(fetch(signOn("natadmin"), "/user/all"));
-		assertThat(recent).contains("recent1").doesNotContain("inactive1", "old1");
+		assertThat(recent).containsOnlyOnce("recent1").doesNotContain("inactive1", "old1");
 		List<String> everyone = usernames(fetch(signOn("cleanup"), "/user/all"));
 		assertThat(everyone).contains("recent1", "inactive1", "old1");
 	}

@@ -121,15 +121,14 @@ public class CISSUserDAOImpl implements CISSUserDAO {
     public List<CISSUserLight> listAllActiveUsersForPast90Days() {
         List<CISSUserLight> result = new ArrayList<CISSUserLight>();
         // dateadd and getdate are SQL Server functions. The 90 days are measured on
-        // record_modified_date. With no distinct, a user with several active profiles appears once
-        // per profile.
+        // record_modified_date. The profile is checked with exists, so a user with several active
+        // profiles appears once.
         String query = "select a.app_user_id, a.last_name, a.first_name, a.middle_name, a.active_directory_name " +
-        		"from ciss.app_user a, " +
-        		"     ciss.app_user_application_profile b " + 
-        		"   where a.app_user_id = b.app_user_id " + 
+        		"from ciss.app_user a " +
+        		"   where exists (select 1 from ciss.app_user_application_profile b " + 
+        		"                  where a.app_user_id = b.app_user_id and b.inactive_ind = 0) " + 
         		"     and a.record_modified_date >= dateadd(day, -90, getdate()) " +
         		"     and a.ldap_disabled_ind = 0 " +  
-        		"     and b.inactive_ind = 0 " +
         		"   order by lower(a.last_name), lower(a.first_name) ";
 
 
