@@ -5,6 +5,7 @@
 package gov.va.med.ciss.userManagement.persistence;
 
 import javax.persistence.Column;
+import javax.persistence.MappedSuperclass;
 import javax.persistence.Version;
 
 import org.slf4j.Logger;
@@ -17,6 +18,7 @@ import org.slf4j.LoggerFactory;
  * modified object whose version doesn't match what's in the dB, Hibernate throws a
  * StaleObjectStateException.
  */
+@MappedSuperclass
 public abstract class AbstractPersistentWithVersion<T> extends AbstractPersistent<T> implements PersistentWithVersion {
 	
 	private static final long serialVersionUID = -2441482181122221551L;
