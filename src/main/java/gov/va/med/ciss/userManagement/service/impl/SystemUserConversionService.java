@@ -254,13 +254,14 @@ public class SystemUserConversionService extends AbstractConversionService {
 
 		} catch (Exception e) {
 			logger.error("Error when converting fron userForm to user", e);
+			throw new ConversionServiceException("Error when converting from userForm to user", e);
 		}
 	}
 
 	
     
     
-	public List<TermType> getAvailableRoleNames(Application.ApplicationType appName) {
+	public List<TermType> getAvailableRoleNames(Application.ApplicationType appName) throws ConversionServiceException {
         
         List<TermType> termTypeRoles = new ArrayList<TermType>();
         try
@@ -279,6 +280,7 @@ public class SystemUserConversionService extends AbstractConversionService {
         catch (Exception ex)
         {
             logger.error("LDAP Error occured while getting role names ", ex);
+            throw new ConversionServiceException("LDAP Error occured while getting role names", ex);
         }
         return termTypeRoles;
     }

@@ -33,12 +33,12 @@ implements InactivationReasonDAO{
 		q.setParameter("applicationName", applicationName);
 		List<InactivationReasonType> reasons = new ArrayList<InactivationReasonType>();
 		try{
-			// If the query fails, the error is logged and the method goes on with the empty list,
-			// so callers receive an empty set instead of an exception.
+			// If the query fails, the error is logged and passed on to the caller.
 			reasons = q.getResultList();
 		} catch (Exception ex){
 			logger.error("Error when trying to get Inactivation Reasons", ex);
 			ex.printStackTrace();
+			throw ex;
 		}
 
 		// The TreeSet orders reasons by their natural ordering, so InactivationReasonType is
