@@ -273,7 +273,7 @@ public class UserManagementAPIController extends AbstractUMController {
 			CISSUser user = securityService.getUser(userName, skipLDAP);
 	        setSessionData("CissUser", user);			
 			if (user != null) {
-				userForm = new UserForm((UserPrincipal<?>)user);
+				userForm = new UserForm(user);
 				systemUserConversionService.convert(user, userForm);
 			}
 			
@@ -599,7 +599,7 @@ public class UserManagementAPIController extends AbstractUMController {
 			} else {
 				TermType inactiveReasonTerm = userForm.getInactiveReason();
 				if (inactiveReasonTerm != null && inactiveReasonTerm.getValue().equals("-1") == false) {
-					InactiveReason inactiveReason = (InactiveReason) umTerminologyService.getByCode(InactiveReason.class, inactiveReasonTerm.getValue());
+					InactiveReason inactiveReason = umTerminologyService.getByCode(InactiveReason.class, inactiveReasonTerm.getValue());
 					userAppProfile.setInactiveReason(inactiveReason);	
 				}
 			}

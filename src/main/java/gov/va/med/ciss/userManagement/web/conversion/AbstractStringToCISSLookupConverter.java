@@ -50,7 +50,7 @@ public abstract class AbstractStringToCISSLookupConverter<T extends Lookup> impl
 				return null;
 			}
 
-			T lookup = (T) umTerminologyService.getByCode(type, code);
+			T lookup = umTerminologyService.getByCode(type, code);
 
 			// An unknown code fails the conversion rather than leaving the target unset.
 			if (lookup == null) {
