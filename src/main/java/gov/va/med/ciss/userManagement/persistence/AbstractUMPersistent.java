@@ -93,8 +93,7 @@ public abstract class AbstractUMPersistent<T> extends AbstractIdentifiedObject<T
 		// Static and public so other code can record the same user id the callbacks write. How a
 		// principal becomes an id is decided by SecurityUtil.
 		UserPrincipal<?> userPrincipal = SecurityContextHelper.getCurrentUser();
-		String userId = SecurityUtil.getRecordCreateModifyUserId(userPrincipal);
-	    return userId;
+		return SecurityUtil.getRecordCreateModifyUserId(userPrincipal);
 	}
 	
 	// Both user columns are declared with length 30, so the id from getCurrentUserId has to fit

@@ -17,8 +17,7 @@ public class CacheUtil {
 		// Only the annotation on the class itself is read; a Cache annotation declared on a
 		// superclass is not seen unless Hibernate marks it inherited.
 		Cache fieldAnnotation = propertyType.getAnnotation(Cache.class);
-		boolean classIsReadOnly = (fieldAnnotation != null && fieldAnnotation.usage() == CacheConcurrencyStrategy.READ_ONLY);
-		return classIsReadOnly;
+		return (fieldAnnotation != null && fieldAnnotation.usage() == CacheConcurrencyStrategy.READ_ONLY);
 	}
 
 }

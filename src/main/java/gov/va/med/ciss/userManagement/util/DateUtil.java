@@ -54,8 +54,7 @@ public final class DateUtil {
 		// SHORT_IDS maps legacy three-letter ids such as "EST" to region ids; without it ZoneId.of
 		// rejects them. A null zone throws here.
 		ZoneId zoneId = ZoneId.of(tz.getID(), ZoneId.SHORT_IDS);
-		ZonedDateTime zdt = ZonedDateTime.ofInstant(instant, zoneId);
-		return zdt;
+		return ZonedDateTime.ofInstant(instant, zoneId);
 	}
 
 }

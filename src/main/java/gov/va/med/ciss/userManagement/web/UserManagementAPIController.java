@@ -231,9 +231,7 @@ public class UserManagementAPIController extends AbstractUMController {
 		
 		checkCurrentUser();
 		
-		List<CISSUserLight> userList = currentUserIsCleanup() ? cissUserDAO.listAllSorted() : cissUserDAO.listAllActiveUsersForPast90Days();		
-
-		return userList;
+		return currentUserIsCleanup() ? cissUserDAO.listAllSorted() : cissUserDAO.listAllActiveUsersForPast90Days();
 	}
 	
 	@PostMapping(value = "/user/ad/search", produces = MediaType.APPLICATION_JSON_VALUE, consumes = MediaType.APPLICATION_JSON_VALUE )	
@@ -878,9 +876,7 @@ public class UserManagementAPIController extends AbstractUMController {
 	 */
 	
     private boolean userExists(String userName) throws ServiceException {
-		boolean result = securityService.isUserExistInActiveDirectory(userName);
-        
-        return result;      
+		return securityService.isUserExistInActiveDirectory(userName);
 	}
     
     private boolean currentUserIsCleanup() {

@@ -155,8 +155,7 @@ public abstract class GenericHibernateDAOImpl<T extends Persistent> implements G
     public T saveOrUpdate(T item) {
         // merge returns a managed instance and leaves the argument detached, so callers must use
         // the returned item.
-        item = em.merge(item);
-        return item;
+        return em.merge(item);
     }
     
     public void refresh(T item) {

@@ -115,9 +115,7 @@ public class InstitutionsDAOImpl extends GenericHibernateSortedDAOImpl<Instituti
               "insp.id in (select insc.parent.id from  " + Institution.class.getName() + " insc where insc.parent.id = insp.id and insc.active=true " +
                 "and insc.facilityType.medicalTreating =  true) and insp.active = true and " +
                 " insp.facilityType.medicalTreating = true");
-        List<Institution> insts = q.getResultList();
-        TreeSet<Institution> allFacs = new TreeSet<Institution>(insts);
-        return allFacs;
+        return new TreeSet<Institution>(q.getResultList());
     }
     
     /**

@@ -77,8 +77,7 @@ public class AbstractConversionService extends ConversionServiceImpl {
 			throw new IllegalStateException("No user is currently logged in");
 		}
 		
-		CISSUser cissUser = securityService.getUser(userPrincipal.getName());
-		return cissUser;
+		return securityService.getUser(userPrincipal.getName());
 	}
 
 

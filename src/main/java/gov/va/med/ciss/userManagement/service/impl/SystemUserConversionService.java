@@ -166,9 +166,7 @@ public class SystemUserConversionService extends AbstractConversionService {
 
 		//check if the logged in user is of type national admin or not. If not, we will use the duty stations of the logged in user.
 		if (CISSRoleType.NATIONAL_ADMIN.isAssignedToUser(currentUser)) {
-			List<VAFacility> institutions = new ArrayList<VAFacility>();
-			institutions = cissTerminologyService.findAll(VAFacility.class);
-			availableFunctionalSites.addAll(institutions);
+			availableFunctionalSites.addAll(cissTerminologyService.findAll(VAFacility.class));
 
 		} else {
 			//get current user's duty stations/functional sites
@@ -285,8 +283,7 @@ public class SystemUserConversionService extends AbstractConversionService {
         return termTypeRoles;
     }
     private UserApplicationProfile getUserApplicationProfile(CISSUser user) {
-        UserApplicationProfile appProfile = profileService.getUserApplicationProfile(user,Application.ApplicationType.PCMM);
-        return appProfile;
+        return profileService.getUserApplicationProfile(user,Application.ApplicationType.PCMM);
     }
 
     private void setUserApplicationProfileToForm(CISSUser user, UserForm userForm) {

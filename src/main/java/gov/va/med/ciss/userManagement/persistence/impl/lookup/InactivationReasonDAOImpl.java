@@ -4,7 +4,6 @@ import gov.va.med.ciss.userManagement.model.lookup.InactivationReasonType;
 import gov.va.med.ciss.userManagement.persistence.dao.lookup.InactivationReasonDAO;
 import gov.va.med.ciss.userManagement.persistence.impl.GenericHibernateLookupDAOImpl;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.SortedSet;
 import java.util.TreeSet;
@@ -31,7 +30,7 @@ implements InactivationReasonDAO{
 		// gives an empty result.
 		Query q = query(" from InactivationReasonType p where p.application.applicationName=:applicationName");
 		q.setParameter("applicationName", applicationName);
-		List<InactivationReasonType> reasons = new ArrayList<InactivationReasonType>();
+		List<InactivationReasonType> reasons;
 		try{
 			// If the query fails, the error is logged and passed on to the caller.
 			reasons = q.getResultList();
