@@ -7,11 +7,11 @@ public interface InstitutionsService {
 	/**
      * Saves the Institution
      * 
-     * @param institutions
+     * @param institution
      * 
      * @return The saved/updated instance of Institution
      */
-    Institution saveOrUpdate(Institution institutions);
+    Institution saveOrUpdate(Institution institution);
     
     /**
      * Removes Institution with given id

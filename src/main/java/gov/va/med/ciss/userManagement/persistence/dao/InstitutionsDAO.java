@@ -47,7 +47,7 @@ public interface InstitutionsDAO extends GenericSortedDAO<Institution>{
 	 * Returns a plain List rather than a SortedSet like the other finders, so the type promises no
 	 * ordering.
 	 */
-	public List<Institution> getInstitutionsWithSameCodePrefix(String stationNumber);
+	public List<Institution> getInstitutionsWithSameCodePrefix(String institutionCodePrefix);
 
 	/**
 	 * Find all stations within a single visn.

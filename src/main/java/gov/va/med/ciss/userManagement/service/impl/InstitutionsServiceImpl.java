@@ -17,9 +17,9 @@ public class InstitutionsServiceImpl extends AbstractUMServiceImpl implements In
      * @see InstitutionsService#saveOrUpdate(Institution)
      */
 	@Override
-	public Institution saveOrUpdate(Institution institutions) 
+	public Institution saveOrUpdate(Institution institution) 
     {
-        return institutionsDAO.saveOrUpdate(institutions);
+        return institutionsDAO.saveOrUpdate(institution);
     }
 
 	/**

@@ -7,7 +7,7 @@ import java.util.SortedSet;
 
 public interface InactivationReasonDAO extends GenericLookupDAO<InactivationReasonType> {
     /**
-     * Returns the inactivation reason types for the given profile code, as a sorted set.
+     * Returns the inactivation reason types for the given application name, as a sorted set.
      */
-    public SortedSet<InactivationReasonType> findAllSorted(String profileCode);
+    public SortedSet<InactivationReasonType> findAllSorted(String applicationName);
 }
